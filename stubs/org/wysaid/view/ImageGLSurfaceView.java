@@ -1,0 +1,83 @@
+/*
+ * Plain stand-in for the GL image renderer's ImageGLSurfaceView: the renderer is not rebuilt here.
+ * It shows the bitmap fitted, keeps the filter config and intensity without applying them, and
+ * hands back a copy of the shown bitmap as its result. No GL.
+ */
+package org.wysaid.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class ImageGLSurfaceView extends ImageView {
+
+    public enum DisplayMode {
+        DISPLAY_ASPECT_FIT
+    }
+
+    private OnSurfaceCreatedCallback surfaceCreatedCallback;
+    private Bitmap bitmap;
+    private String filterConfig;
+    private float filterIntensity;
+
+    public ImageGLSurfaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * The callback runs once the view is attached, as it would once a GL surface exists.
+     */
+    public void setSurfaceCreatedCallback(OnSurfaceCreatedCallback callback) {
+        surfaceCreatedCallback = callback;
+        if (callback != null && isAttachedToWindow()) {
+            callback.surfaceCreated();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (surfaceCreatedCallback != null) {
+            surfaceCreatedCallback.surfaceCreated();
+        }
+    }
+
+    public void setDisplayMode(DisplayMode mode) {
+        setScaleType(ScaleType.FIT_CENTER);
+    }
+
+    @Override
+    public void setImageBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+        super.setImageBitmap(bitmap);
+    }
+
+    public void setFilterWithConfig(String config) {
+        filterConfig = config;
+    }
+
+    public void setFilterIntensity(float intensity) {
+        filterIntensity = intensity;
+    }
+
+    /**
+     * Hands callback a mutable ARGB_8888 copy of the shown bitmap, which the caller owns.
+     */
+    public void getResultBitmap(QueryResultBitmapCallback callback) {
+        callback.get(bitmap.copy(Bitmap.Config.ARGB_8888, true));
+    }
+
+    public void release() {
+        bitmap = null;
+        setImageDrawable(null);
+    }
+
+    public interface OnSurfaceCreatedCallback {
+        void surfaceCreated();
+    }
+
+    public interface QueryResultBitmapCallback {
+        void get(Bitmap bmp);
+    }
+}

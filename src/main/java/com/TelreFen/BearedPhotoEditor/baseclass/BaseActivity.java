@@ -19,6 +19,8 @@ import com.TelreFen.BearedPhotoEditor.ui.GalleryFragment;
 import com.TelreFen.BearedPhotoEditor.ui.SubActivity;
 import com.TelreFen.BearedPhotoEditor.utility.AnimUtils;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 /**
  * A base class for any Activity showing a toolbar and handling fragments. We
  * use this in order to share code among activities
@@ -34,6 +36,15 @@ public class BaseActivity extends AppCompatActivity {
     protected MenuItem menuForgetPassword;
     protected MenuItem menuPrivacyPolicy;
     public AnimUtils animUtils;
+
+    /**
+     * Wraps the base context so that Calligraphy applies the default font set in
+     * BeardPhotoEditor to the views this activity inflates.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
 
     /**
      * A method for replacing a new fragment
@@ -321,9 +332,9 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
 
-        // A fully transparent bitmap leaves all four bounds at 0, so createBitmap receives zero
-        // width and height and throws.
-        bitmap = Bitmap.createBitmap(bitmap, smallX, smallY, largeX - smallX, largeY - smallY);
+        // The bounds are inclusive. A fully transparent bitmap leaves all four at 0, so only its
+        // top-left pixel is kept.
+        bitmap = Bitmap.createBitmap(bitmap, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
 
         return bitmap;
 

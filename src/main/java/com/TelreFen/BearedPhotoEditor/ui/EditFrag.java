@@ -709,7 +709,7 @@ public class EditFrag extends Fragment
         textimagetext.setTextColor(ContextCompat.getColor(getActivity(), R.color.themeColor));
     }
 
-    @OnClick({R.id.filters, R.id.stickers, R.id.cancel, R.id.done, R.id.tvColors, R.id.tvAddText, R.id.tvFont})
+    @OnClick({R.id.filters, R.id.stickers, R.id.cancel, R.id.done, R.id.tvColors, R.id.tvAddText, R.id.tvFont, R.id.text})
     void onClick(View view)
     {
         switch (view.getId())
@@ -741,6 +741,10 @@ public class EditFrag extends Fragment
             case R.id.filters:
                 setViewBackground(filters);
                 showView(rvFilters);
+                break;
+            case R.id.text:
+                setViewBackground(text);
+                showView(contTextMenu);
                 break;
         }
     }

@@ -25,23 +25,28 @@ public class ImageGLSurfaceView extends ImageView {
         super(context, attrs);
     }
 
-    /**
-     * The callback runs once the view is attached, as it would once a GL surface exists.
-     */
     public void setSurfaceCreatedCallback(OnSurfaceCreatedCallback callback) {
         surfaceCreatedCallback = callback;
-        if (callback != null && isAttachedToWindow()) {
-            callback.surfaceCreated();
-        }
     }
 
+    /**
+     * The surface callback runs once the view is attached, after the work in hand, as it would
+     * once a GL surface exists.
+     */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (surfaceCreatedCallback != null) {
-            surfaceCreatedCallback.surfaceCreated();
-        }
+        post(surfaceCreated);
     }
+
+    private final Runnable surfaceCreated = new Runnable() {
+        @Override
+        public void run() {
+            if (surfaceCreatedCallback != null) {
+                surfaceCreatedCallback.surfaceCreated();
+            }
+        }
+    };
 
     public void setDisplayMode(DisplayMode mode) {
         setScaleType(ScaleType.FIT_CENTER);

@@ -1,6 +1,7 @@
 package com.TelreFen.BearedPhotoEditor.ui;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -60,12 +61,13 @@ public abstract class AppDriver {
         return file.getPath();
     }
 
-    protected MainActivity start(boolean readGranted) {
+    protected MainActivity start(boolean readGranted) throws ClassNotFoundException {
         if (readGranted) {
             shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = (MainActivity) Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Class<? extends Activity> launched = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        MainActivity activity = (MainActivity) Robolectric.buildActivity(launched, intent).setup().get();
         idle();
         return activity;
     }

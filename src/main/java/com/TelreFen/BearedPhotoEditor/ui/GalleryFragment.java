@@ -32,8 +32,13 @@ import java.util.ArrayList;
 public class GalleryFragment extends Fragment implements ICallBackClick {
 
     private static final int REQUEST_READ_IMAGES = 1;
-    private static final String READ_IMAGES = Build.VERSION.SDK_INT >= 33
-            ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+    /**
+     * Reading the photos, and before Android 10 also deleting them and saving the edited picture.
+     */
+    private static final String[] STORAGE = Build.VERSION.SDK_INT >= 33
+            ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
+            : Build.VERSION.SDK_INT >= 29 ? new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}
+            : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private final ArrayList<Gallery> galleryList = new ArrayList<>();
     private GalleryAdapter adapter;
@@ -50,10 +55,10 @@ public class GalleryFragment extends Fragment implements ICallBackClick {
         RecyclerView recyclerView = new RecyclerView(activity);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
         recyclerView.setAdapter(adapter);
-        if (ContextCompat.checkSelfPermission(activity, READ_IMAGES) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, STORAGE[0]) == PackageManager.PERMISSION_GRANTED) {
             loadImages();
         } else {
-            requestPermissions(new String[]{READ_IMAGES}, REQUEST_READ_IMAGES);
+            requestPermissions(STORAGE, REQUEST_READ_IMAGES);
         }
         return recyclerView;
     }

@@ -100,9 +100,6 @@ public class EditFragCrop extends Fragment {
         }
 
         Rect getCropRect() {
-            if (shown.isEmpty()) {
-                return new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-            }
             float scale = bitmap.getWidth() / shown.width();
             Rect rect = new Rect(Math.round((frame.left - shown.left) * scale), Math.round((frame.top - shown.top) * scale),
                     Math.round((frame.right - shown.left) * scale), Math.round((frame.bottom - shown.top) * scale));

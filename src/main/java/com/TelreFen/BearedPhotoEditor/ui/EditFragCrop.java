@@ -29,6 +29,18 @@ public class EditFragCrop extends Fragment {
     private Bitmap bitmap;
     private CropView cropView;
 
+    /**
+     * The photo is read once; coming back from the edit screen rebuilds only the view.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bitmap = ImageUtility.getInstance().checkExifAndManageRotation(getArguments().getString("SELECTED_IMAGES"));
+        if (bitmap == null) {
+            Toast.makeText(getActivity(), R.string.cantReadImage, Toast.LENGTH_SHORT).show();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -39,10 +51,6 @@ public class EditFragCrop extends Fragment {
         activity.showMenuDelete(false);
         activity.showMenuDone(true);
         activity.setDoneIconDone();
-        bitmap = ImageUtility.getInstance().checkExifAndManageRotation(getArguments().getString("SELECTED_IMAGES"));
-        if (bitmap == null) {
-            Toast.makeText(activity, R.string.cantReadImage, Toast.LENGTH_SHORT).show();
-        }
         cropView = new CropView(activity);
         return cropView;
     }

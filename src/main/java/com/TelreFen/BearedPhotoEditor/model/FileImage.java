@@ -114,6 +114,7 @@ public class FileImage implements Parcelable {
     };
 
     private FileImage(Parcel source) {
+        utils = Utils.getInstance();
         this.id = source.readLong();
         this.name = source.readString();
         this.createdDate = source.readLong();

@@ -56,6 +56,7 @@ public class ModelTest {
         assertEquals(FileImage.TYPE_PHOTO, copy.fileType);
         assertEquals(640, copy.width);
         assertEquals(480, copy.height);
+        assertEquals("99 B", copy.getSize());
 
         Gallery gallery = new Gallery(3, 44, "/b.jpg");
         gallery.isSelected = true;

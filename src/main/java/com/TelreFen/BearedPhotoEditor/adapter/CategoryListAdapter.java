@@ -115,6 +115,12 @@ public class CategoryListAdapter
 
             drawable = Drawable.createFromStream(inputstream,null);
             textItemName.setImageDrawable(drawable);
+            try {
+                if (inputstream != null) inputstream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            inputstream = null;
 
 
         }

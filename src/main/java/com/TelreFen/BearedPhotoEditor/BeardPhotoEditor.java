@@ -112,6 +112,12 @@ public class BeardPhotoEditor extends Application {
             drawable[3] = Drawable.createFromStream(ims3, null);
             drawable[4] = Drawable.createFromStream(ims4, null);
             drawable[5] = Drawable.createFromStream(ims5, null);
+            ims.close();
+            ims1.close();
+            ims2.close();
+            ims3.close();
+            ims4.close();
+            ims5.close();
 
 
             for (int i=0;i<6;i++) {

@@ -14,6 +14,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
@@ -633,8 +634,10 @@ public class EditFrag extends Fragment
             final String path = imageUtility.saveBitmap(bmp, null);
             // bmp is recycled once saved. Only the returned path is used after this.
             bmp.recycle();
-            // UI changes are posted to the UI thread from this callback.
-            getActivity().runOnUiThread(new Runnable()
+            // UI changes are posted to the UI thread from this callback, with the activity held
+            // here in case the fragment detaches before the runnable runs.
+            final FragmentActivity activity = getActivity();
+            activity.runOnUiThread(new Runnable()
             {
                 @Override
                 public void run()
@@ -644,8 +647,8 @@ public class EditFrag extends Fragment
                     // launched.
                     if (path != null)
                     {
-                        imageUtility.updateGallery(getActivity(), path);
-                        ((BaseActivity) getActivity()).launchSubActivity(DoneFragment.class.getName(), DoneFragment.getBundle(path));
+                        imageUtility.updateGallery(activity, path);
+                        ((BaseActivity) activity).launchSubActivity(DoneFragment.class.getName(), DoneFragment.getBundle(path));
                     }
                 }
             });
@@ -664,6 +667,14 @@ public class EditFrag extends Fragment
             e.printStackTrace();
         }
         Drawable drawable = Drawable.createFromStream(inputStream, null);
+        try
+        {
+            if (inputStream != null) inputStream.close();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
         DrawableSticker sticker = new DrawableSticker(drawable);
         stickerView.addSticker(sticker);
         // The picker hides after every add.

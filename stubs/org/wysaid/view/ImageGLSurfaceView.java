@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for the GL image renderer's ImageGLSurfaceView: the renderer is not rebuilt here.
- * It shows the bitmap fitted, keeps the filter config and intensity without applying them, and
- * hands back a copy of the shown bitmap as its result. No GL.
+ * It shows the bitmap fitted, keeps the filter config without applying it, ignores the intensity,
+ * and hands back a copy of the shown bitmap as its result. No GL.
  */
 package org.wysaid.view;
 
@@ -19,7 +19,6 @@ public class ImageGLSurfaceView extends ImageView {
     private OnSurfaceCreatedCallback surfaceCreatedCallback;
     private Bitmap bitmap;
     private String filterConfig;
-    private float filterIntensity;
 
     public ImageGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,7 +62,6 @@ public class ImageGLSurfaceView extends ImageView {
     }
 
     public void setFilterIntensity(float intensity) {
-        filterIntensity = intensity;
     }
 
     /**

@@ -95,8 +95,8 @@ public class CategoryListAdapter
             super(itemView);
             itemView.setOnClickListener(this);
             this.parent = parent;
-            textItemName = (ImageView) itemView.findViewById(R.id.item_name);
-            parentmain = (LinearLayout) itemView.findViewById(R.id.parentmain);
+            textItemName = itemView.findViewById(R.id.item_name);
+            parentmain = itemView.findViewById(R.id.parentmain);
             // -1 is MATCH_PARENT, so each row fills the parent's width.
             parentmain.getLayoutParams().width = -1;
 

@@ -133,10 +133,10 @@ public class FilterAdapter1 extends RecyclerView.Adapter<FilterAdapter1.FilterHo
         public FilterHolder(View itemView) {
             super(itemView);
 
-            thumbImage = (ImageView) itemView.findViewById(R.id.filter_thumb_image);
-            filterName = (TextView) itemView.findViewById(R.id.filter_thumb_name);
-            thumbDone = (ImageView) itemView.findViewById(R.id.done);
-            filterRoot = (FrameLayout) itemView.findViewById(R.id.filter_root);
+            thumbImage = itemView.findViewById(R.id.filter_thumb_image);
+            filterName = itemView.findViewById(R.id.filter_thumb_name);
+            thumbDone = itemView.findViewById(R.id.done);
+            filterRoot = itemView.findViewById(R.id.filter_root);
             thumbSelected = itemView.findViewById(R.id.filter_thumb_selected);
 
             if(blackText){

@@ -428,13 +428,13 @@ public class EditFrag extends Fragment
     public Point getWidthHeight(Point size, Point wrapperSize)
     {
         // A zero size.y gives an infinite aspect in float math, which makes height 0.
-        float aspect = (float) size.x / (float) size.y;
-        float width = (float) wrapperSize.x;
+        float aspect = (float) size.x / size.y;
+        float width = wrapperSize.x;
         float height = width / aspect;
 
         if (height > wrapperSize.y)
         {
-            height = (float) wrapperSize.y;
+            height = wrapperSize.y;
             width = height * aspect;
         }
 

@@ -97,8 +97,8 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
     ViewHolder(View itemView) {
       super(itemView);
       this.itemView = itemView;
-      frame = (FrameLayout) itemView.findViewById(R.id.frame);
-      imageView = (ImageView) itemView.findViewById(R.id.image_view_image_select);
+      frame = itemView.findViewById(R.id.frame);
+      imageView = itemView.findViewById(R.id.image_view_image_select);
       btnClose = itemView.findViewById(R.id.btnClose);
       frame.getLayoutParams().height = size;
       frame.getLayoutParams().width = size;

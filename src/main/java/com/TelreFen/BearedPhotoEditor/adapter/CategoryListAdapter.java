@@ -97,8 +97,8 @@ public class CategoryListAdapter
             this.parent = parent;
             textItemName = itemView.findViewById(R.id.item_name);
             parentmain = itemView.findViewById(R.id.parentmain);
-            // -1 is MATCH_PARENT, so each row fills the parent's width.
-            parentmain.getLayoutParams().width = -1;
+            // Each row fills the parent's width.
+            parentmain.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         }
 

@@ -455,7 +455,7 @@ public class EditFrag extends Fragment
                 {
                     // The listener removes itself so the layout runs once, on the first pass where
                     // the view has a real size. Below API 16 only the older method name exists.
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     else
                         view.getViewTreeObserver().removeGlobalOnLayoutListener(this);

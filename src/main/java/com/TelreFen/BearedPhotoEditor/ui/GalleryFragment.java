@@ -35,9 +35,9 @@ public class GalleryFragment extends Fragment implements ICallBackClick {
     /**
      * Reading the photos, and before Android 10 also deleting them and saving the edited picture.
      */
-    private static final String[] STORAGE = Build.VERSION.SDK_INT >= 33
+    private static final String[] STORAGE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
-            : Build.VERSION.SDK_INT >= 29 ? new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}
+            : Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}
             : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private final ArrayList<Gallery> galleryList = new ArrayList<>();

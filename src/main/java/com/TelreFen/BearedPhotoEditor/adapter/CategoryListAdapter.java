@@ -78,7 +78,7 @@ public class CategoryListAdapter
     public static class ItemHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
 
-        ImageView textItemName;
+        ImageView itemImage;
         LinearLayout parentmain;
 
 
@@ -95,18 +95,18 @@ public class CategoryListAdapter
             super(itemView);
             itemView.setOnClickListener(this);
             this.parent = parent;
-            textItemName = itemView.findViewById(R.id.item_name);
+            itemImage = itemView.findViewById(R.id.item_name);
             parentmain = itemView.findViewById(R.id.parentmain);
             // Each row fills the parent's width.
             parentmain.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         }
 
-        public void setItemName(Context context ,String floder, String itemName){
+        public void setItemName(Context context ,String folder, String itemName){
             try {
                 // The image is read and decoded straight from assets on every bind, on the calling
                 // thread.
-                inputstream = context.getAssets().open(floder+"/"+itemName);
+                inputstream = context.getAssets().open(folder+"/"+itemName);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -114,7 +114,7 @@ public class CategoryListAdapter
 
 
             drawable = Drawable.createFromStream(inputstream,null);
-            textItemName.setImageDrawable(drawable);
+            itemImage.setImageDrawable(drawable);
             try {
                 if (inputstream != null) inputstream.close();
             } catch (IOException e) {

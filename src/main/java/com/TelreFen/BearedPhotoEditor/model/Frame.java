@@ -65,13 +65,13 @@ public class Frame implements Serializable {
         this(x, y, width, height, width, height, isBlur, maskImagePath, path);
     }
 
-    public Frame(float x, float y, float width, float height, float width1, float height1, boolean isBlur, String maskImagePath, String path) {
+    public Frame(float x, float y, float width, float height, float widthPath, float heightPath, boolean isBlur, String maskImagePath, String path) {
         this.x = x;
         this.y = y;
         this.width = width;
         this.height = height;
-        this.widthPath = width1;
-        this.heightPath = height1;
+        this.widthPath = widthPath;
+        this.heightPath = heightPath;
         this.isBlur = isBlur;
         this.maskImagePath = maskImagePath;
         this.path = path;

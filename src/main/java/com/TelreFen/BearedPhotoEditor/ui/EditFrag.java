@@ -113,8 +113,8 @@ public class EditFrag extends Fragment
     @BindView(R.id.textimagetext)
     TextView textimagetext;
 
+    private Effect[] effectConfigs;
     private Effect[] effects;
-    private Effect[] effects1;
     private Effect selectedEffect;
     private Handler handler;
     Bitmap originalBitmap;
@@ -195,11 +195,11 @@ public class EditFrag extends Fragment
     {
         super.onCreate(savedInstanceState);
         imageUtility = ImageUtility.getInstance();
-        effects = EffectsHelper.effectConfigs;
-        effects1 = EffectsHelper.effects;
+        effectConfigs = EffectsHelper.effectConfigs;
+        effects = EffectsHelper.effects;
         // selectedEffect is the first shared entry of EffectsHelper.effects. The filter callback
         // writes into that shared object.
-        selectedEffect = effects1[0];
+        selectedEffect = effects[0];
         handler = new Handler();
         appUtilityMethods = AppUtilityMethods.getInstance();
         // Arguments must be set and carry SELECTED_IMAGES, or this line throws.
@@ -255,7 +255,7 @@ public class EditFrag extends Fragment
         mColorSeekBar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener()
         {
             @Override
-            public void onColorChangeListener(int i, int i1, int i2)
+            public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color)
             {
                 Sticker sticker = stickerView.getCurrentSticker();
                 // replace and invalidate run for any current sticker. Only a text sticker changes

@@ -25,7 +25,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
   protected Context mContext;
   protected ICallBack callBack;
   private RequestOptions requestOptions;
-  private int paddind;
+  private int padding;
 
   public SelectedImageAdapter(Context context, ArrayList<Item> data, ICallBack callBack) {
     this.mContext = context;
@@ -33,12 +33,12 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
     // Requires context to be an AppCompatActivity; any other Context makes this cast throw
     // ClassCastException.
     getDisplayMatrics(context);
-    paddind = dipToPixels(mContext, 5);
+    padding = dipToPixels(mContext, 5);
 
     // Cell side in pixels is 100dp minus padding on both sides, e.g. at density 2.0: 200 - 2*10 =
     // 180px.
     size = dipToPixels(mContext, 100);
-    size -= paddind * 2;
+    size -= padding * 2;
 
     this.fileInMemories = data;
     requestOptions = new RequestOptions().override(size, size).placeholder(R.color.dracula_primary);
@@ -110,7 +110,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
       // This cast holds only while frame is the row's root view, whose params come from the
       // RecyclerView parent at inflation.
       RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) frame.getLayoutParams();
-      params.setMargins(paddind, paddind, 0, paddind);
+      params.setMargins(padding, padding, 0, padding);
 
       frame.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {

@@ -53,9 +53,7 @@ public class FilterAdapter1 extends RecyclerView.Adapter<FilterAdapter1.FilterHo
     public FilterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.filter_item_layout, parent, false); //Inflating the layout
 
-        FilterHolder vh = new FilterHolder(v); //Creating ViewHolder and passing the object of type view
-
-        return vh;
+        return new FilterHolder(v); //Creating ViewHolder and passing the object of type view
     }
 
     @Override

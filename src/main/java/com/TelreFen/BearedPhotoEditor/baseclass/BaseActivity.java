@@ -56,7 +56,7 @@ public class BaseActivity extends AppCompatActivity {
     public void replaceFragment(String fragmentName, String backStackTag, Bundle args) {
         // A null backStackTag means the transaction is not added to the back stack, so Back will
         // not return to the previous fragment.
-        boolean addBackStack = backStackTag != null ? true : false;
+        boolean addBackStack = backStackTag != null;
         // The fragment class name doubles as its tag, which is how onOptionsItemSelected finds
         // EditFrag, EditFragCrop and GalleryFragment again.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentName);

@@ -228,7 +228,6 @@ public class EditFrag extends Fragment
         super.onViewCreated(view, savedInstanceState);
         surfaceCreated = false;
         viewpager.setAdapter(new SampleFragmentPagerAdapter(getChildFragmentManager(), getActivity()));
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2, LinearLayoutManager.HORIZONTAL, false);
         rvFonts.setLayoutManager(gridLayoutManager);
         FontListAdapter fontListAdapter = new FontListAdapter(getActivity(), new ICallBack()
